@@ -25,10 +25,9 @@ import java.util.ArrayList;
 public class DownloadedImagesAdapter extends RecyclerView.Adapter<DownloadedImagesAdapter.ViewHolder> {
     ArrayList<File> image;
     /**
-     * Static, and overwritten each time an adapter is constructed. The latest context is used for
-     * Glide, ads and starting activities.
+     * This adapter's own screen, used for Glide, ads and starting activities.
      */
-    static Context mcontext;
+    Context mcontext;
     public static File downloadeimage;
     InterstitialAd mInterstitialAd;
     static int flag;

@@ -20,10 +20,10 @@ import java.util.ArrayList;
  */
 public class DrawerRecyclerAdapter extends RecyclerView.Adapter<DrawerRecyclerAdapter.ViewHolder> {
     /**
-     * Static so the static ViewHolder's click listener can reach a context. Each construction
-     * overwrites it.
+     * This adapter's own screen, for Glide. The static ViewHolder's click listener starts the
+     * viewer from the tapped view's context instead.
      */
-    static Context mcontext;
+    Context mcontext;
     int[] image;
     ArrayList<String> audio;
     ArrayList<String> arr;
@@ -54,9 +54,9 @@ public class DrawerRecyclerAdapter extends RecyclerView.Adapter<DrawerRecyclerAd
                     // Current adapter position of this recycled holder. It must index the same
                     // array the viewer activity uses.
                     int position = getPosition();
-                    Intent intent = new Intent(mcontext, MainImageViewActivity.class);
+                    Intent intent = new Intent(view.getContext(), MainImageViewActivity.class);
                     intent.putExtra("id", position);
-                    mcontext.startActivity(intent);
+                    view.getContext().startActivity(intent);
                 }
             });
         }

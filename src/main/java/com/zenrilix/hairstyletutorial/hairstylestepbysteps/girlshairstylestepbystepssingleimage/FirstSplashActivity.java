@@ -48,8 +48,14 @@ public class FirstSplashActivity  extends Activity {
      * time this screen is created.
      */
     static ArrayList<InterAdModel> interAdModelArrayList;
+    /**
+     * One request queue for the app, built on the first launch and kept, so each launch does not
+     * start another set of dispatcher threads.
+     */
+    static RequestQueue requestQueue;
     private ProgressBar progressBar;
     public InterstitialAd mInterstitialAd;
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,11 +67,14 @@ public class FirstSplashActivity  extends Activity {
         interAdModelArrayList = new ArrayList<>();
 
         progressBar = (ProgressBar) findViewById(R.id.progressBar2);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
 
         LoadAllApps();
         updateInstallCount();
         requestFullScreenAd();
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             /*
              * Showing splash screen with a timer.
@@ -82,6 +91,13 @@ public class FirstSplashActivity  extends Activity {
                 startActivity(i);
             }
         }, SPLASH_TIME_OUT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash with back before the timer is over must not open StartingActivity.
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void updateInstallCount()
@@ -174,8 +190,6 @@ public class FirstSplashActivity  extends Activity {
         };
         // 30000 ms timeout per attempt, with Volley's default retry count and backoff multiplier.
         strRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // A new queue is built for every call rather than shared.
-        RequestQueue requestQueue = Volley.newRequestQueue(FirstSplashActivity.this);
         requestQueue.add(strRequest);
     }
 
@@ -220,7 +234,6 @@ public class FirstSplashActivity  extends Activity {
             }
         };
         strRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(FirstSplashActivity.this);
         requestQueue.add(strRequest);
     }
 }
