@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 class AdapterViewPagerDownload extends PagerAdapter {
 
-    ArrayList<File> news = MainDrawerActivity.fileArrayList;
+    ArrayList<File> images = MainDrawerActivity.fileArrayList;
     LayoutInflater mLayoutInflater;
     Context mContext;
     static Bitmap bt;
@@ -32,7 +32,7 @@ class AdapterViewPagerDownload extends PagerAdapter {
      * harmless.
      */
     public AdapterViewPagerDownload(Context context, ArrayList<File> images, ViewPager pager, int w, int h) {
-        this.news = images;
+        this.images = images;
         this.mContext = context;
         this.wid = w;
         this.hei = h;
@@ -42,7 +42,7 @@ class AdapterViewPagerDownload extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return news.size();
+        return images.size();
     }
 
     @Override
@@ -57,7 +57,7 @@ class AdapterViewPagerDownload extends PagerAdapter {
         ImageView imageView = (ImageView) itemView.findViewById(R.id.ivimageoutfit);
         // Glide loads asynchronously, so the capture below records the view as it is at this
         // moment.
-        Glide.with(mContext).load(news.get(position)).crossFade().into(imageView);
+        Glide.with(mContext).load(images.get(position)).crossFade().into(imageView);
         // Static and overwritten on every instantiation. It holds the capture of the most recently
         // created page, which need not be the visible one.
         bt = takeScreenShot(imageView);

@@ -28,7 +28,7 @@ public class DownloadedImagesAdapter extends RecyclerView.Adapter<DownloadedImag
      * This adapter's own screen, used for Glide, ads and starting activities.
      */
     Context mcontext;
-    public static File downloadeimage;
+    public static File downloadedImageFile;
     InterstitialAd mInterstitialAd;
     static int flag;
 
@@ -40,7 +40,7 @@ public class DownloadedImagesAdapter extends RecyclerView.Adapter<DownloadedImag
 
     static class ViewHolder extends RecyclerView.ViewHolder {
         public TextView textss;
-        public ImageView imgggggview;
+        public ImageView imageView;
         public LinearLayout linelayout;
         LinearLayout linearLayout;
 
@@ -48,7 +48,7 @@ public class DownloadedImagesAdapter extends RecyclerView.Adapter<DownloadedImag
         public ViewHolder(View v) {
             super(v);
             linelayout = (LinearLayout) v.findViewById(R.id.linelayout);
-            imgggggview = (ImageView) v.findViewById(R.id.imgggview);
+            imageView = (ImageView) v.findViewById(R.id.imgggview);
         }
     }
 
@@ -90,13 +90,13 @@ public class DownloadedImagesAdapter extends RecyclerView.Adapter<DownloadedImag
         // SOURCE caching keeps the original file data rather than resized copies.
         Glide.with(mcontext).load(image.get(position))
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .into(holder.imgggggview);
-        holder.imgggggview.setOnClickListener(new View.OnClickListener() {
+                .into(holder.imageView);
+        holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 // Passed to the viewer through a static field rather than the intent.
-                downloadeimage = image.get(position);
+                downloadedImageFile = image.get(position);
                 Intent intent = new Intent(mcontext, DownloadImageViewActivity.class);
                 // The viewer treats this position as an index into
                 // MainDrawerActivity.fileArrayList, so this adapter's list must have the same

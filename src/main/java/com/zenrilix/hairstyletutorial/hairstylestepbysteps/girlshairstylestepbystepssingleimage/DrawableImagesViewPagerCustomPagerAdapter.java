@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
  */
 class DrawableImagesViewPagerCustomPagerAdapter extends PagerAdapter {
 
-    int[] news = MainDrawerActivity.image;
+    int[] images = MainDrawerActivity.image;
     LayoutInflater mLayoutInflater;
     Context mContext;
     int wid, hei;
@@ -29,7 +29,7 @@ class DrawableImagesViewPagerCustomPagerAdapter extends PagerAdapter {
      * Only images, context, w and h are kept; the pager argument is unused.
      */
     public DrawableImagesViewPagerCustomPagerAdapter(Context context, int[] images, ViewPager pager, int w, int h) {
-        this.news = images;
+        this.images = images;
         this.mContext = context;
         this.wid = w;
         this.hei = h;
@@ -39,7 +39,7 @@ class DrawableImagesViewPagerCustomPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return news.length;
+        return images.length;
     }
 
     @Override
@@ -53,7 +53,7 @@ class DrawableImagesViewPagerCustomPagerAdapter extends PagerAdapter {
 
         ImageView imageView = (ImageView) itemView.findViewById(R.id.ivimageoutfit);
         // Each entry is a resource id, which Glide loads as a drawable.
-        Glide.with(mContext).load(news[position]).
+        Glide.with(mContext).load(images[position]).
                 crossFade().into(imageView);
 
         // Static and replaced by each newly created page, so it reflects the most recent

@@ -37,7 +37,7 @@ public class DrawerRecyclerAdapter extends RecyclerView.Adapter<DrawerRecyclerAd
 
     static class ViewHolder extends RecyclerView.ViewHolder {
         public TextView textss;
-        public ImageView imgggggview;
+        public ImageView imageView;
         public LinearLayout linelayout;
         LinearLayout linearLayout;
 
@@ -45,7 +45,7 @@ public class DrawerRecyclerAdapter extends RecyclerView.Adapter<DrawerRecyclerAd
         public ViewHolder(View v) {
             super(v);
             linelayout = (LinearLayout) v.findViewById(R.id.linelayout);
-            imgggggview = (ImageView) v.findViewById(R.id.imgggview);
+            imageView = (ImageView) v.findViewById(R.id.imgggview);
             // The click is set once per holder, not on bind, so the position is read at click time
             // instead of being captured.
             linelayout.setOnClickListener(new View.OnClickListener() {
@@ -75,7 +75,7 @@ public class DrawerRecyclerAdapter extends RecyclerView.Adapter<DrawerRecyclerAd
 
         // Each element is a drawable resource id loaded through Glide.
         Glide.with(mcontext).load(image[position]).
-                crossFade().into(holder.imgggggview);
+                crossFade().into(holder.imageView);
     }
 
     @Override

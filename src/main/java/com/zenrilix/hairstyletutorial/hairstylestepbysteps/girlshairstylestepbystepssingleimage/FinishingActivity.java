@@ -38,11 +38,11 @@ public class FinishingActivity extends AppCompatActivity {
     private boolean doubleBackToExitPressedOnce;
 
     private GridLayoutManager gridLayoutManager;
-    private RecyclerView trandingAppRecyclerView,newAppRecyclerView;
+    private RecyclerView trendingAppRecyclerView,newAppRecyclerView;
     InterstitialAd mInterstitialAd;
 
     String SUCCESS="success", APPIMG="img_url",APPNAME="title",PKG="package",RESPONSE="response",appImg,appName,appPackagesName;
-    boolean trandingApp=true;
+    boolean trendingApp=true;
     ArrayList<InterAdModel> interAdModelArrayList;
     InterAdsApplicationAdapter interAdAppAdapter;
     @Override
@@ -70,13 +70,13 @@ public class FinishingActivity extends AppCompatActivity {
         // Shares the static list filled asynchronously by FirstSplashActivity; if the splash
         // request has not finished or failed, the grid is empty and does not refresh on its own.
         interAdModelArrayList= FirstSplashActivity.interAdModelArrayList;
-        trandingAppRecyclerView = (RecyclerView)findViewById(R.id.rectrenapps);
+        trendingAppRecyclerView = (RecyclerView)findViewById(R.id.rectrenapps);
         interAdAppAdapter=new InterAdsApplicationAdapter(FinishingActivity.this, interAdModelArrayList);
         // Three columns per row.
         gridLayoutManager = new GridLayoutManager(FinishingActivity.this,3);
-        trandingAppRecyclerView.setLayoutManager(gridLayoutManager);
-        trandingAppRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        trandingAppRecyclerView.setAdapter(interAdAppAdapter);
+        trendingAppRecyclerView.setLayoutManager(gridLayoutManager);
+        trendingAppRecyclerView.setItemAnimator(new DefaultItemAnimator());
+        trendingAppRecyclerView.setAdapter(interAdAppAdapter);
 
 
         btnRate = (ImageView) findViewById(R.id.btnrate);

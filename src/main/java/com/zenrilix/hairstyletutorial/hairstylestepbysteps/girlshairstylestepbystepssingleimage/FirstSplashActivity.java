@@ -108,7 +108,7 @@ public class FirstSplashActivity  extends Activity {
         boolean firstRun = prefs.getBoolean("firstRun", true);
         if (firstRun)
         {
-            appInsatllCount();
+            appInstallCount();
         }
     }
 
@@ -193,7 +193,7 @@ public class FirstSplashActivity  extends Activity {
         requestQueue.add(strRequest);
     }
 
-    private void appInsatllCount()
+    private void appInstallCount()
     {
         StringRequest strRequest = new StringRequest(Request.Method.POST, "http://backend.example/admin/db_fun.php", new Response.Listener<String>() {
             @Override

@@ -69,7 +69,7 @@ public class HairStyleAboutusActivity extends AppCompatActivity {
     public void onBackPressed() {
         // This activity finishes and opens MainDrawerActivity right after the ad call, without
         // waiting for an ad to show or close.
-        InterestialAdsUtils.ShowInterestialCompalsary(HairStyleAboutusActivity.this);
+        InterestialAdsUtils.showInterstitialCompulsory(HairStyleAboutusActivity.this);
         finish();
         Intent intent = new Intent(HairStyleAboutusActivity.this, MainDrawerActivity.class);
         startActivity(intent);

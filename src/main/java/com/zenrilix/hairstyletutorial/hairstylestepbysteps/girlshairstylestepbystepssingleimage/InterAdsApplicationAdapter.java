@@ -56,7 +56,7 @@ public class InterAdsApplicationAdapter extends RecyclerView.Adapter<InterAdsApp
             // Shows the logo until the image loads, and scales the image to a 100 by 100 center
             // crop.
             Glide.with(context).load(appImg).placeholder(R.drawable.logo).override(100, 100).centerCrop().into(holder.appImg);
-            holder.cardRecyclerView.setOnClickListener(new View.OnClickListener() {
+            holder.appLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Failures starting the activity are caught and printed, so a tap that cannot
@@ -83,14 +83,14 @@ public class InterAdsApplicationAdapter extends RecyclerView.Adapter<InterAdsApp
         public class MyViewHolder extends RecyclerView.ViewHolder {
             TextView txtAppName;
             ImageView appImg;
-            RelativeLayout cardRecyclerView;
+            RelativeLayout appLayout;
 
 
             private MyViewHolder(final View itemView) {
                 super(itemView);
                 appImg = (ImageView) itemView.findViewById(R.id.appimg);
                 txtAppName = (TextView) itemView.findViewById(R.id.appname);
-                cardRecyclerView = (RelativeLayout) itemView.findViewById(R.id.App);
+                appLayout = (RelativeLayout) itemView.findViewById(R.id.App);
             }
         }
     }

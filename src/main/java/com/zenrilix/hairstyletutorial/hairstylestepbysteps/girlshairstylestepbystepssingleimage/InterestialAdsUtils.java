@@ -43,7 +43,7 @@ public class InterestialAdsUtils {
     /**
      * Shows the ad whenever it is loaded.
      */
-    public static void ShowInterestialCompalsary(Context context) {
+    public static void showInterstitialCompulsory(Context context) {
         InterstitialAd interstitialAd = getInterstitial(context);
         if (interstitialAd.isLoaded()) {
             interstitialAd.show();
