@@ -98,15 +98,13 @@ public class DownloadImageViewActivity extends AppCompatActivity {
         });
 
 
-        // Static hand-off set by DownloadedImagesAdapter just before this activity starts. It only
-        // drives the separate downloadedimage view.
-        File downloadedImageFile = DownloadedImagesAdapter.downloadedImageFile;
-
         sharedownloadedimage = (ImageView) findViewById(R.id.shareimggggg);
         downloadedimage = (ImageView) findViewById(R.id.downloadedimage);
         whatsappimage = (ImageView) findViewById(R.id.whatsapp);
 
-        Glide.with(DownloadImageViewActivity.this).load(downloadedImageFile)
+        // Static hand-off set by DownloadedImagesAdapter just before this activity starts. It only
+        // drives the separate downloadedimage view.
+        Glide.with(DownloadImageViewActivity.this).load(DownloadedImagesAdapter.downloadedImageFile)
                 .crossFade()
                 .into(downloadedimage);
 
